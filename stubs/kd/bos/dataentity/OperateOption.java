@@ -1,0 +1,5 @@
+// 宿主平台替身
+package kd.bos.dataentity;
+
+public record OperateOption(java.util.Map<String, String> getVariables) {
+}

@@ -1,0 +1,5 @@
+// 宿主平台替身
+package kd.bos.entity;
+
+public record MainEntityType(String getName) {
+}

@@ -1,0 +1,5 @@
+// 宿主平台替身
+package kd.bos.entity.plugin.args;
+
+public record BeginOperationTransactionArgs(kd.bos.dataentity.entity.DynamicObject[] getDataEntities) {
+}

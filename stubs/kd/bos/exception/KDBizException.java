@@ -1,0 +1,8 @@
+// 宿主平台替身
+package kd.bos.exception;
+
+public class KDBizException extends RuntimeException {
+	public KDBizException(String message) {
+		super(message);
+	}
+}

@@ -1,0 +1,5 @@
+// 宿主平台替身
+package kd.sdk.annotation;
+
+public @interface SdkDeprecated {
+}
