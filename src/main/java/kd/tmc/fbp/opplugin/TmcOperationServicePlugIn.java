@@ -53,18 +53,18 @@ public abstract class TmcOperationServicePlugIn extends AbstractOperationService
 	@SdkDeprecated
 	public void onPreparePropertys(PreparePropertysEventArgs e) {
 		super.onPreparePropertys(e);
-		List<String> lst = e.getFieldKeys();
+		List<String> fieldKeys = e.getFieldKeys();
 
 		// 存储处理服务、校验器需要的字段
-		Set<String> filedSet = new HashSet<>();
+		Set<String> fieldSet = new HashSet<>();
 
 		// The getter must run first because it fills the bizOppService field that the next lines
 		// use directly. The entity name is set before getSelector is called.
 		if (getTmcBizOppService() != null) {
 			bizOppService.setEntityName(this.billEntityType.getName());
-			List<String> svsFiledList = bizOppService.getSelector();
-			if (svsFiledList != null && svsFiledList.size() > 0) {
-				filedSet.addAll(svsFiledList);
+			List<String> svsFieldList = bizOppService.getSelector();
+			if (svsFieldList != null && svsFieldList.size() > 0) {
+				fieldSet.addAll(svsFieldList);
 			}
 		}
 
@@ -73,25 +73,25 @@ public abstract class TmcOperationServicePlugIn extends AbstractOperationService
 		if (validator != null) {
 			List<String> vdtFieldList = validator.getSelector();
 			if (vdtFieldList != null && vdtFieldList.size() > 0) {
-				filedSet.addAll(vdtFieldList);
+				fieldSet.addAll(vdtFieldList);
 			}
 		}
 		// Fields from the single validator and from the validator array are merged into one set,
 		// so a key requested twice is added only once.
 		AbstractTmcBizOppValidator[] validators = getBizOppValidators();
 		if (validators != null) {
-			for (AbstractTmcBizOppValidator validator0 : validators) {
-				List<String> vdtFieldList = validator0.getSelector();
+			for (AbstractTmcBizOppValidator validatorItem : validators) {
+				List<String> vdtFieldList = validatorItem.getSelector();
 				if (vdtFieldList != null && vdtFieldList.size() > 0) {
-					filedSet.addAll(vdtFieldList);
+					fieldSet.addAll(vdtFieldList);
 				}
 			}
 		}
 
 		// Only the set is deduplicated, so a key already in the event's list can still be appended
 		// again.
-		if (filedSet.size() > 0) {
-			lst.addAll(filedSet);
+		if (fieldSet.size() > 0) {
+			fieldKeys.addAll(fieldSet);
 		}
 	}
 
