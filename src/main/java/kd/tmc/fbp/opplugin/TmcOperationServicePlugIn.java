@@ -14,7 +14,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import kd.bos.entity.ExtendedDataEntity;
 import kd.bos.entity.operate.result.OperationResult;
 import kd.bos.entity.plugin.AbstractOperationServicePlugIn;
 import kd.bos.entity.plugin.AddValidatorsEventArgs;
@@ -154,9 +153,8 @@ public abstract class TmcOperationServicePlugIn extends AbstractOperationService
 		super.beforeExecuteOperationTransaction(e);
 
 		// Only the entities that passed validation reach beforeProcess.
-		List<ExtendedDataEntity> dataEntity = e.getValidExtDataEntities();
 		if (getTmcBizOppService() != null) {
-			bizOppService.beforeProcess(dataEntity);
+			bizOppService.beforeProcess(e.getValidExtDataEntities());
 			// operationResult is reassigned after every phase so the platform reports the
 			// service's current result.
 			operationResult = bizOppService.getOperationResult();

@@ -12,8 +12,7 @@ public class BizBillDeleteOp extends TmcOperationServicePlugIn {
 
 	@Override
 	public AbstractTmcBizOppValidator[] getBizOppValidators() {
-		AbstractTmcBizOppValidator[] validators = new AbstractTmcBizOppValidator[] {new BizBillDeleteValidator()};
-		return validators;
+		return new AbstractTmcBizOppValidator[] {new BizBillDeleteValidator()};
 	}
 
 }
